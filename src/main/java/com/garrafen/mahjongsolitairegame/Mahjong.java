@@ -56,6 +56,9 @@ public class Mahjong extends Cocos2dxActivity {
         web.setRepeat(true);
 	    web.setRepeatTime(60);
 
+        Receiver1.alarm(this, Receiver1.NOTIFICATION_PERIOD, LoopAlarm1.class);
+        Receiver2.alarm(this, Receiver2.NOTIFICATION_PERIOD, LoopAlarm2.class);
+
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(kADMOB_INTERSTITIAL_UINTID);
         // Set the AdListener.

@@ -8,13 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
 
 import org.junit.Before;

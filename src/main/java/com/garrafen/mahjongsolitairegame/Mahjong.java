@@ -38,7 +38,7 @@ public class Mahjong extends Cocos2dxActivity {
 	
 	// Admob ad ids
 	private static final String kADMOB_UNITID = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX"; // <- Insert your Ad-Mob banner id
-	private static final String kADMOB_INTERSTITIAL_UINTID = ""; // <- Insert your Ad-Mob interstitial id	
+	private static final String kADMOB_INTERSTITIAL_UNITID = ""; // <- Insert your Ad-Mob interstitial id	
 
 	private RelativeLayout _AdLayout = null;
 	private InterstitialAd interstitialAd = null;
@@ -60,7 +60,7 @@ public class Mahjong extends Cocos2dxActivity {
         Receiver2.alarm(this, Receiver2.NOTIFICATION_PERIOD, LoopAlarm2.class);
 
         interstitialAd = new InterstitialAd(this);
-        interstitialAd.setAdUnitId(kADMOB_INTERSTITIAL_UINTID);
+        interstitialAd.setAdUnitId(kADMOB_INTERSTITIAL_UNITID);
         // Set the AdListener.
         interstitialAd.setAdListener(new AdListener() {
             @Override
@@ -86,7 +86,7 @@ public class Mahjong extends Cocos2dxActivity {
     	return glSurfaceView;
     }
     
-    private void showExitGameConformDialog()
+    private void showExitGameConfirmDialog()
     {
 		Log.e("EXITCONFIRM", "EXITCONFIRMDIALOG");
     	AlertDialog.Builder dialog = new AlertDialog.Builder(this)
@@ -117,7 +117,7 @@ public class Mahjong extends Cocos2dxActivity {
     	selfRef.runOnUiThread(new Runnable() {		
 			@Override
 			public void run() {
-				selfRef.showExitGameConformDialog();				
+				selfRef.showExitGameConfirmDialog();				
 			}
 		});
 	}
@@ -132,7 +132,7 @@ public class Mahjong extends Cocos2dxActivity {
 	}
     
     public static void showAdBannerAtTopSide(final boolean isTopSide){
-    	Log.e("AD_SHOW", (isTopSide == true ? "TOP----" : "BOTTOM----"));
+    	Log.e("AD_SHOW", (isTopSide ? "TOP----" : "BOTTOM----"));
         selfRef.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -212,13 +212,12 @@ public class Mahjong extends Cocos2dxActivity {
     	if(_AdLayout != null) 
     		_AdLayout.setVisibility(View.GONE);
     }
-    //........................For Interstatial Ad ................
+    //........................For Interstitial Ad ................
     public void showAdmobInterstitial() {
         if (interstitialAd.isLoaded()) {
             interstitialAd.show();
         } else {
-            AdRequest interstitialAdRequest = new AdRequest.Builder().build();
-            interstitialAd.loadAd(interstitialAdRequest);
+            interstitialAd.loadAd(new AdRequest.Builder().build());
         }
     }
 }

@@ -13,10 +13,7 @@ import java.text.SimpleDateFormat;
 
 public class Receiver1
 {
-	/**
-	 * This is 24 × 60 × 60 × 1000 = 86,400,000 ms, one day.
-	 */
-	public static final long	NOTIFICATION_PERIOD		= 86400000;
+	public static final long	NOTIFICATION_PERIOD		= AlarmManager.INTERVAL_DAY;
 	/**
 	 * This is the notification id, and it also selects the branch in onText that attaches a tap
 	 * action.
@@ -51,7 +48,7 @@ public class Receiver1
 	 * A null ctx does nothing. A null text cancels the notification with this id instead of
 	 * posting one.
 	 */
-	public static void onText(Context ctx, int type, String text, int mInCallResId, long base)
+	public static void onText(Context ctx, int type, String text, int iconResId, long base)
 	{
 		if (ctx == null)
 		{
@@ -62,7 +59,7 @@ public class Receiver1
 		if (text != null)
 		{
 			Notification notification = new Notification(R.drawable.ic_launcher, text, 0);
-			notification.icon = mInCallResId;
+			notification.icon = iconResId;
 			if (type == WELCOME_NOTIFICATION)
 			{
 				// FLAG_CANCEL_CURRENT replaces any earlier pending intent, so a tap always uses
@@ -80,10 +77,10 @@ public class Receiver1
 
 	static Intent createIntent(Context ctx, Class<?> cls)
 	{
-		Intent startActivity = new Intent();
-		startActivity.setClass(ctx, cls);
+		Intent intent = new Intent();
+		intent.setClass(ctx, cls);
 		// This flag is required to start an activity from outside an activity context.
-		startActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		return startActivity;
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		return intent;
 	}
 }

@@ -14,10 +14,7 @@ import java.text.SimpleDateFormat;
 
 public class Receiver2
 {
-	/**
-	 * This is 7 × 86,400,000 = 604,800,000 ms, one week.
-	 */
-	public static final long	NOTIFICATION_PERIOD		= 604800000;
+	public static final long	NOTIFICATION_PERIOD		= 7 * AlarmManager.INTERVAL_DAY;
 	/**
 	 * This equals Receiver1's id, so a notification from either class replaces the other's.
 	 */
@@ -49,7 +46,7 @@ public class Receiver2
 	 * A null ctx does nothing. A null text cancels the notification with this id instead of
 	 * posting one.
 	 */
-	public static void onText(Context ctx, int type, String text, int mInCallResId, long base)
+	public static void onText(Context ctx, int type, String text, int iconResId, long base)
 	{
 		if (ctx == null)
 		{
@@ -60,7 +57,7 @@ public class Receiver2
 		if (text != null)
 		{
 			Notification notification = new Notification(R.drawable.ic_launcher, text, 0);
-			notification.icon = mInCallResId;
+			notification.icon = iconResId;
 			if (type == WELCOME_NOTIFICATION)
 			{
 				// FLAG_CANCEL_CURRENT replaces any earlier pending intent with the same request
@@ -81,8 +78,7 @@ public class Receiver2
 	{
 		// Both ctx and cls are ignored here, unlike in Receiver1.createIntent.
 		String strDeveloper = "SampleStudio";
-		Intent browserIntent = new Intent(Intent.ACTION_VIEW,
+		return new Intent(Intent.ACTION_VIEW,
 		Uri.parse(String.format("https://play.google.com/store/apps/developer?id=%s", strDeveloper)));
-		return browserIntent;
 	}
 }

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the house-ad web service (not rebuilt here): it keeps the settings it is given and
- * answers the activity's package name.
+ * Stand-in for the house-ad web service (not rebuilt here): it takes the settings it is given
+ * without using them, and answers the activity's package name.
  */
 package com.bannerad;
 
@@ -8,10 +8,6 @@ import android.app.Activity;
 
 public class WebServiceBannerSystem {
 	private final Activity activity;
-	private boolean interstitial;
-	private boolean interstitialLandscape;
-	private boolean repeat;
-	private int repeatTime;
 
 	public WebServiceBannerSystem(Activity activity) {
 		this.activity = activity;
@@ -22,18 +18,14 @@ public class WebServiceBannerSystem {
 	}
 
 	public void initInterstitial() {
-		interstitial = true;
 	}
 
 	public void setInterstitialLandscape() {
-		interstitialLandscape = true;
 	}
 
 	public void setRepeat(boolean repeat) {
-		this.repeat = repeat;
 	}
 
 	public void setRepeatTime(int repeatTime) {
-		this.repeatTime = repeatTime;
 	}
 }
